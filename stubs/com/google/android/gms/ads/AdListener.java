@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the AdMob SDK's AdListener: callbacks of the ad stand-ins, each doing nothing unless
+ * overridden.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    /** Loads an ad from its unit id alone: a non-empty id loads, a missing or empty one fails. */
+    static boolean load(String adUnitId, AdListener listener) {
+        boolean loaded = adUnitId != null && !adUnitId.isEmpty();
+        if (loaded)
+            listener.onAdLoaded();
+        else
+            listener.onAdFailedToLoad(1); // invalid request
+        return loaded;
+    }
+}

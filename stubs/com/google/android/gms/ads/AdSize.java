@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the AdMob SDK's AdSize, with the one size this project asks for.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}
