@@ -134,6 +134,9 @@ public class Ads {
             fullpage_counting++;
             interstitial.show();
         } else {
+            // Before CreateAds the interstitial has no unit id, and loading it would throw.
+            if (interstitial.getAdUnitId() == null)
+                interstitial.setAdUnitId(defaultInter.isEmpty() ? backuptInter : defaultInter);
             interstitial.loadAd(createAdRequest());
         }
     }
@@ -246,6 +249,9 @@ public class Ads {
         if (view == null) return;
 
         if (!bannerRequestSended) {
+            // Before CreateAds the banner has no unit id, and loading it would throw.
+            if (view.getAdUnitId() == null)
+                view.setAdUnitId(defaultBanner.isEmpty() ? backupBanner : defaultBanner);
             view.loadAd(createAdRequest());
             bannerRequestSended = true;
         }

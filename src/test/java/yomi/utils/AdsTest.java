@@ -54,8 +54,12 @@ public class AdsTest {
             assertEquals(RelativeLayout.TRUE, set[rules[i][0]]);
             assertEquals(RelativeLayout.TRUE, set[rules[i][1]]);
         }
-        // CreateAds never ran: the first show asked for the banner (it has no unit id, so it fails), the others did not.
-        assertEquals(1, logged("Banner Ads onAdFailedToLoad"));
+        // CreateAds never ran: the first show asked for the banner with the backup id, the others did not.
+        assertEquals("YOUR_BACKUP_BANNER_AD_UNIT_ID", banner.getAdUnitId());
+        assertEquals(1, logged("Banner Ads onAdLoaded"));
+        // Nor does the timed interstitial, when none is loaded, load without a unit id.
+        Ads.showInterstialTime();
+        assertTrue(Ads.checkLoadInterstitial());
 
         Ads.hideAds();
         assertEquals(View.INVISIBLE, banner.getVisibility());

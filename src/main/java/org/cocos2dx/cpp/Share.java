@@ -44,17 +44,17 @@ public class Share {
             File f = new File(Environment.getExternalStorageDirectory() + File.separator + "screenshot.jpeg");
             try {
                 f.createNewFile();
-                FileOutputStream fo = new FileOutputStream(f);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(f)) {
+                    fo.write(bytes.toByteArray());
+                }
+                Uri phototUri = Uri.fromFile(f);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, phototUri);
+
+                // Replaces the text/plain type; the message text still goes along as EXTRA_TEXT.
+                shareIntent.setType("image/jpeg");
             } catch (IOException e) {
-
+                // The image could not be written, so only the text is shared.
             }
-            Uri phototUri = Uri.fromFile(f);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, phototUri);
-
-            // Replaces the text/plain type; the message text still goes along as EXTRA_TEXT.
-            shareIntent.setType("image/jpeg");
         }
 
         Intent sendIntent = Intent.createChooser(shareIntent, "Share via");

@@ -20,9 +20,14 @@ public abstract class AdListener {
     public void onAdLeftApplication() {
     }
 
-    /** Loads an ad from its unit id alone: a non-empty id loads, a missing or empty one fails. */
+    /**
+     * Loads an ad from its unit id alone: a non-empty id loads, an empty one fails, and a missing one
+     * throws, as the SDK does when loadAd comes before the unit id is set.
+     */
     static boolean load(String adUnitId, AdListener listener) {
-        boolean loaded = adUnitId != null && !adUnitId.isEmpty();
+        if (adUnitId == null)
+            throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
+        boolean loaded = !adUnitId.isEmpty();
         if (loaded)
             listener.onAdLoaded();
         else
