@@ -30,12 +30,11 @@ public class LocalNotification extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Context context  = getApplicationContext();
-		Intent mIntent = new Intent(this, AppActivity.class);
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent across calls
 		// instead of creating one per notification.
-		PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(this, AppActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
-		String strTextTemp[] = {
+		String[] messages = {
 				"Let's exercise your brain!",
 				"How do you feel today?",
 				"It's healthy for your brain if you play puzzle",
@@ -69,17 +68,13 @@ public class LocalNotification extends IntentService {
 				"This is the best puzzle for all ages. Try not to be addicted to it."
 		};
 
-		Random ran = new Random();
-		// The bound must equal the array length: 31 messages give indices 0 to 30. Adding or
-		// removing a message means updating this number.
-		int n = ran.nextInt(31);
-		String strSelect = strTextTemp[n];
+		String message = messages[new Random().nextInt(messages.length)];
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-		builder.setContentIntent(mPendingIntent)
+		builder.setContentIntent(contentIntent)
 				.setAutoCancel(true)
 				.setContentTitle("Wooden Block Puzzle")
-				.setContentText(strSelect)
+				.setContentText(message)
 				.setSmallIcon(R.mipmap.ic_launcher);
 
 		NotificationManager notificationManager =
