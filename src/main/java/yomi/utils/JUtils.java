@@ -16,8 +16,6 @@ public class JUtils {
      * one. Returns false only if none is connected.
      */
     public static boolean isConnectedInternet(Activity activity) {
-        boolean connected = false;
-
         ConnectivityManager connectManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netWifi = connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
@@ -29,12 +27,12 @@ public class JUtils {
         if (netMobile != null && netMobile.isConnected())
             return true;
 
-        NetworkInfo netActivity = connectManager.getActiveNetworkInfo();
+        NetworkInfo netActive = connectManager.getActiveNetworkInfo();
 
-        if (netActivity != null && netActivity.isConnected())
+        if (netActive != null && netActive.isConnected())
             return true;
 
-        return connected;
+        return false;
     }
 
     public static void showDialogYesAndNo(final Activity activity, final String pTitle, final String pMessage, final String pYes, final String pNo, final Runnable ok) {
@@ -73,12 +71,12 @@ public class JUtils {
         });
     }
 
-    public static void showToastMessage(final Activity activity, final String ms) {
+    public static void showToastMessage(final Activity activity, final String message) {
         // Posted to the UI thread because a Toast must be shown from it.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, ms, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
 
