@@ -33,7 +33,7 @@ public class Ads {
     private static String defaultInter = "";
 
     private static String backupBanner  = "YOUR_BACKUP_BANNER_AD_UNIT_ID";
-    private static String backuptInter  = "YOUR_BACKUP_INTERSTITIAL_AD_UNIT_ID";
+    private static String backupInter   = "YOUR_BACKUP_INTERSTITIAL_AD_UNIT_ID";
 
     /**
      * Makes the banner request only once, whether it comes from CreateAds or from the first
@@ -136,7 +136,7 @@ public class Ads {
         } else {
             // Before CreateAds the interstitial has no unit id, and loading it would throw.
             if (interstitial.getAdUnitId() == null)
-                interstitial.setAdUnitId(defaultInter.isEmpty() ? backuptInter : defaultInter);
+                interstitial.setAdUnitId(defaultInter.isEmpty() ? backupInter : defaultInter);
             interstitial.loadAd(createAdRequest());
         }
     }
@@ -154,7 +154,7 @@ public class Ads {
                 if (defaultInter != "")
                     interstitial.setAdUnitId(defaultInter);
                 else
-                    interstitial.setAdUnitId(backuptInter);
+                    interstitial.setAdUnitId(backupInter);
 
                 // The banner id is filled in here only when the interstitial id was also missing.
                 if (view.getAdUnitId() == null) {
@@ -264,9 +264,7 @@ public class Ads {
     }
 
     private static AdRequest createAdRequest() {
-        AdRequest.Builder request = new AdRequest.Builder();
-
-        return request.build();
+        return new AdRequest.Builder().build();
     }
 
     /**
