@@ -47,8 +47,7 @@ public class Share {
                 try (FileOutputStream fo = new FileOutputStream(f)) {
                     fo.write(bytes.toByteArray());
                 }
-                Uri phototUri = Uri.fromFile(f);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, phototUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 
                 // Replaces the text/plain type; the message text still goes along as EXTRA_TEXT.
                 shareIntent.setType("image/jpeg");
